@@ -119,7 +119,7 @@ public class AutoStartAppFragment extends BaseFragment {
                         }
                     }
                 });
-                return false;
+                return true;
             }
         });
         autoStartAppAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -144,6 +144,16 @@ public class AutoStartAppFragment extends BaseFragment {
         PHThreadPool.getInstance().execute(()->{
             listBootApps();
         });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The list reloads whatever the result code is, as in SystemAppFragment.
+        if(requestCode==11){
+            if(mIntent!=null)
+            initApps(mIntent);
+        }
     }
 
     public void listBootApps() {

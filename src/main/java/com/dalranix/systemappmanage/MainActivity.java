@@ -58,8 +58,8 @@ public class MainActivity extends BaseActivity {
         setTitle(Build.MODEL+" Android:"+Build.VERSION.RELEASE +" SDK:" +Build.VERSION.SDK_INT);
 
         // Tabs and pages are built here only at API 23 or below, or when both storage permissions
-        // are already held. After a permission request, the lists handed to the tab layout and the
-        // adapter stay empty for this onCreate.
+        // are already held. After a permission request, onRequestPermissionsResult builds them
+        // once both are granted.
         if (Build.VERSION.SDK_INT > 23) {
             if (ActivityCompat.checkSelfPermission(this, PERMISSIONS_STORAGE[0]) != PackageManager.PERMISSION_GRANTED
                     || ActivityCompat.checkSelfPermission(this, PERMISSIONS_STORAGE[1]) != PackageManager.PERMISSION_GRANTED) {
@@ -146,6 +146,9 @@ public class MainActivity extends BaseActivity {
         // below.
         if (requestCode == 11 && grantResults.length > 1) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                initFragment();
+                bottomTabLayout.setTabData(mTabEntities);
+                fragmentAdapter.setFragments(fragmentList);
             }
         }
     }

@@ -112,7 +112,7 @@ public class SystemAppFragment extends BaseFragment {
                         }
                     }
                 });
-                return false;
+                return true;
             }
         });
         systemAppAdapter.setOnItemClickListener(new OnItemClickListener() {

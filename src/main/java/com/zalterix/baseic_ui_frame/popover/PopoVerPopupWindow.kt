@@ -61,7 +61,7 @@ open class PopoVerPopupWindow @JvmOverloads constructor(
         popoverView.findViewById<RecyclerView>(R.id.phSelectorPopupWindow)?.setBackground(
             ShapeUtils.getDrawableList(
                 PHSizeUtils.dp2px(context, 1f),
-                PHSizeUtils.mm2px(context, 24f).toFloat(),
+                PHSizeUtils.mm2px(context, 24f),
                 resources.getColor(R.color.white),
                 resources.getColor(R.color.white)
             )

@@ -83,7 +83,7 @@ public class ShapeUtils {
 
         bg.addState(new int[]{ -android.R.attr.state_enabled},disbleDrawable);  // 禁用状态begin 颜色   对应 enable 设置为false
         bg.addState(new int[]{   android.R.attr.state_pressed },pressDrawable);  // 触摸按下颜色      对应pressed 设置为true
-        bg.addState(new int[]{ },  disbleDrawable); //The last one will be default value
+        bg.addState(new int[]{ },  normalDrawable); //The last one will be default value
         return bg;
     }
 

@@ -311,6 +311,7 @@ public class PHMarqueeView extends TextureView implements TextureView.SurfaceTex
                         }
                     }
                     if (TextUtils.isEmpty(margueeString) || canvas == null) {
+                        if (canvas != null) holder.unlockCanvasAndPost(canvas); // 释放已锁定的画布，否则之后无法再绘制
                         return;
                     }
 

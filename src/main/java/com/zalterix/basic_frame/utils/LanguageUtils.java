@@ -74,7 +74,7 @@ public class LanguageUtils {
     //判断当前语言是否不属于 英 中 繁体
     public static boolean isOtherLanguage() {
         String currentSystemLanguage = getSystemLanguage();
-        return !"en".equals(currentSystemLanguage) &&
+        return !currentSystemLanguage.startsWith("en") &&
                 !"HK_TW".equals(currentSystemLanguage) &&
                 !"zh_CN".equals(currentSystemLanguage);
     }

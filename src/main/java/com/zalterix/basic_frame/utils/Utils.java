@@ -7,10 +7,10 @@ import android.os.Environment;
 
 import com.zalterix.basic_frame.application.AppManager;
 import com.zalterix.basic_frame.log.Log;
-import com.zalterix.basic_frame.zip4j.ZipFile;
-import com.zalterix.basic_frame.zip4j.exception.ZipException;
-import com.zalterix.basic_frame.zip4j.model.ZipParameters;
-import com.zalterix.basic_frame.zip4j.model.enums.EncryptionMethod;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.model.enums.EncryptionMethod;
 import com.zalterix.phutils.PHFileUtils;
 
 import java.io.File;
@@ -436,7 +436,7 @@ public class Utils {
 
     public static void zipFileList(List<File> files, String filePath, String psd) {
         ZipParameters zipParameters = new ZipParameters();
-        zipParameters.setEncryptFiles(true);
+        zipParameters.setEncryptFiles(!isEmpty(psd));
         zipParameters.setEncryptionMethod(EncryptionMethod.ZIP_STANDARD);
         ZipFile zipFile;
         if (isEmpty(psd)) {
