@@ -13,6 +13,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -20,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,13 +34,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -172,7 +182,12 @@ public class MainActivityTest {
         assertEquals("系统APP管理需要root权限", dialogTitle());
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabs(activity).getChildCount(); i++) {
-            titles.add(((TextView) ((ViewGroup) tabs(activity).getChildAt(i)).getChildAt(1)).getText().toString());
+            ViewGroup tab = (ViewGroup) tabs(activity).getChildAt(i);
+            View icon = tab.getChildAt(0);
+            TextView title = (TextView) tab.getChildAt(1);
+            titles.add(title.getText().toString());
+            float textCentre = title.getLeft() + title.getTotalPaddingLeft() + title.getLayout().getLineLeft(0) + title.getLayout().getLineWidth(0) / 2;
+            assertEquals("title centred under its icon", (icon.getLeft() + icon.getRight()) / 2f, textCentre, 1);
         }
         assertEquals(Arrays.asList("系统软件", "开机自启", "安装apk", "近期任务"), titles);
         assertEquals(2, pager().getAdapter().getCount());
@@ -273,6 +288,41 @@ public class MainActivityTest {
             shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
             awaitToast(picked == apk ? "安装成功" : "安装失败");
             tabs(activity).getChildAt(0).performClick();
+        }
+    }
+
+    @Test
+    public void goingToTheBackgroundAndBackKeepsBothLists() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.pause().stop().restart().start().resume().get();
+        awaitRows(list(SystemAppFragment.class), " 1: " + SETTINGS, " 2: " + SELF, " 3: " + ALARM, " 4: 便签:1.2(com.example.notes)");
+        awaitRows(list(AutoStartAppFragment.class), " 1: " + SETTINGS, " 2: " + PHONE, " 3: " + ALARM);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void tabIconGivenAsAUrlIsLoadedIntoTheTab() throws Exception {
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/icon.png", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        try {
+            start();
+            ImageView icon = (ImageView) ((ViewGroup) tabs(activity).getChildAt(0)).getChildAt(0);
+            ((PHMainTabLayout) tabs(activity)).setImageRes(icon, "http://127.0.0.1:" + server.getAddress().getPort() + "/icon.png");
+            await(() -> icon.getDrawable() instanceof BitmapDrawable);
+            assertEquals(Color.RED, ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(0, 0));
+        } finally {
+            server.stop(0);
         }
     }
 

@@ -52,7 +52,7 @@ public class PHCommonTabLayout extends LinearLayout {
             TextView title = new TextView(getContext());
             title.setText(mTabEntitys.get(i).getTabTitle());
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            tab.addView(title);
+            tab.addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             tab.setOnClickListener(v -> {
                 if (mCurrentTab != position) {
                     setCurrentTab(position);

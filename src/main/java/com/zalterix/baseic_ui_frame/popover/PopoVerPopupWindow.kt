@@ -86,6 +86,7 @@ open class PopoVerPopupWindow @JvmOverloads constructor(
         popovers.clear()
         popovers.addAll(popoVerList)
         popoVerPopupWindowAdapter.setNewData(popovers)
+        popoVerPopupWindowAdapter.notifyDataSetChanged()
     }
 
     fun hasIcon(isHasIcon: Boolean) {

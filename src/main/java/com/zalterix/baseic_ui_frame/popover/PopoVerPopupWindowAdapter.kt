@@ -30,6 +30,7 @@ class PopoVerPopupWindowAdapter() :
             helper.setGone(R.id.popupwindow_image, true)
             textLayoutParams.leftMargin = PHSizeUtils.mm2px(context,90f)
         } else {
+            helper.setGone(R.id.popupwindow_image, false)
             // An image is set only when imageRes is not 0.
             if (item.imageRes != 0) {
                 textLayoutParams.leftMargin = PHSizeUtils.mm2px(context,30f)

@@ -90,6 +90,11 @@ public class PHSlidingTabLayout extends HorizontalScrollView implements ViewPage
     @Override
     public void onPageSelected(int position) {
         updateTabSelection(position);
+        // 滚动Tab栏，让选中的Tab居中显示
+        View tab = mTabsContainer.getChildAt(position);
+        if (tab != null) {
+            scrollTo(tab.getLeft() - (getWidth() - tab.getWidth()) / 2, 0);
+        }
     }
 
     @Override

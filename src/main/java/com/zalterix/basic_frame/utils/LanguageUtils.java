@@ -120,6 +120,7 @@ public class LanguageUtils {
 
     private static void setCurrentLanguage(String newLocale) {
         currentLanguage = newLocale;
+        currentLanguageSwitch = newLocale;
     }
 
     /**

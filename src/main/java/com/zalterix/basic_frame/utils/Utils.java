@@ -120,7 +120,7 @@ public class Utils {
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.update(pwd.getBytes());
-            pwd = new BigInteger(1, md5.digest()).toString(16);
+            pwd = String.format("%032x", new BigInteger(1, md5.digest()));
         } catch (Exception e) {
             Log.e(e.getMessage());
         }

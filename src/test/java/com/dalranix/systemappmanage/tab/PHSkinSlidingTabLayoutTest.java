@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,17 +27,23 @@ import java.util.List;
 public class PHSkinSlidingTabLayoutTest {
     private static final String[] TITLES = {"系统应用", "自启应用", "安装"};
 
-    @Test
-    public void tabsFollowThePagerAndTapsSelectPages() {
-        Context context = RuntimeEnvironment.getApplication();
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private ViewPager pager(String... titles) {
         ViewPager pager = new ViewPager(context);
         pager.setAdapter(new PagerAdapter() {
-            @Override public int getCount() { return TITLES.length; }
+            @Override public int getCount() { return titles.length; }
             @Override public boolean isViewFromObject(View view, Object object) { return false; }
-            @Override public CharSequence getPageTitle(int position) { return TITLES[position]; }
-            @Override public Object instantiateItem(ViewGroup container, int position) { return TITLES[position]; }
+            @Override public CharSequence getPageTitle(int position) { return titles[position]; }
+            @Override public Object instantiateItem(ViewGroup container, int position) { return titles[position]; }
             @Override public void destroyItem(ViewGroup container, int position, Object object) { }
         });
+        return pager;
+    }
+
+    @Test
+    public void tabsFollowThePagerAndTapsSelectPages() {
+        ViewPager pager = pager(TITLES);
         List<String> events = new ArrayList<>();
         PHSkinSlidingTabLayout tabs = new PHSkinSlidingTabLayout(context, null);
         tabs.setOnTabSelectListener(new OnTabSelectListener() {
@@ -59,5 +66,23 @@ public class PHSkinSlidingTabLayoutTest {
         pager.setCurrentItem(1);
         assertTrue(strip.getChildAt(1).isSelected());
         assertFalse(strip.getChildAt(2).isSelected());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // titles measured as drawn
+    public void stripScrollsTheSelectedTabIntoView() {
+        String[] titles = new String[10];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = "第" + i + "页";
+        }
+        ViewPager pager = pager(titles);
+        PHSkinSlidingTabLayout tabs = new PHSkinSlidingTabLayout(context);
+        tabs.setViewPager(pager);
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        tabs.layout(0, 0, 400, 100);
+        View tab = ((ViewGroup) tabs.getChildAt(0)).getChildAt(8);
+        assertTrue(tab.getLeft() > 400);
+        pager.setCurrentItem(8);
+        assertTrue(tab.getLeft() >= tabs.getScrollX() && tab.getRight() <= tabs.getScrollX() + 400);
     }
 }

@@ -8,6 +8,9 @@ import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import com.zalterix.baseic_ui_frame.R;
 import com.zalterix.phutils.PHSizeUtils;
@@ -84,5 +87,51 @@ public class PHFieldInputTest {
         PHFieldContentInput free = new PHFieldContentInput(ctx, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.fci_contentText, "你好").build());
         assertEquals("2", free.getTipView().getText().toString());
+    }
+
+    private static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
+    /** The input shows inside the view, the length tip under it at the right. */
+    private static void assertInputShowsWithTipBelow(PHFieldContentInput v) {
+        View main = v.findViewById(R.id.rl_main);
+        assertTrue(v.getInputView().getTop() >= 0 && v.getInputView().getHeight() > 0);
+        assertTrue(v.getTipView().getTop() >= v.getInputView().getBottom());
+        assertEquals(main.getHeight(), v.getTipView().getBottom());
+        assertEquals(main.getWidth(), v.getTipView().getRight());
+    }
+
+    @Test
+    public void contentInput_layoutInAColumnAScrollViewAndAtMinimumOrFixedHeight() {
+        LinearLayout column = new LinearLayout(ctx);
+        column.setOrientation(LinearLayout.VERTICAL);
+        PHFieldContentInput plain = new PHFieldContentInput(ctx);
+        plain.getInputView().setText("写点什么");
+        Button submit = new Button(ctx);
+        column.addView(plain);
+        column.addView(submit);
+        layout(column, 720, 1280);
+        assertInputShowsWithTipBelow(plain);
+        assertTrue(submit.getHeight() > 0 && submit.getBottom() < 1280);
+
+        ScrollView scroll = new ScrollView(ctx);
+        PHFieldContentInput scrolled = new PHFieldContentInput(ctx);
+        scroll.addView(scrolled);
+        layout(scroll, 720, 1280);
+        assertInputShowsWithTipBelow(scrolled);
+
+        for (String attr : new String[]{"min", "fix"}) {
+            LinearLayout holder = new LinearLayout(ctx);
+            holder.setOrientation(LinearLayout.VERTICAL);
+            PHFieldContentInput sized = new PHFieldContentInput(ctx, Robolectric.buildAttributeSet().addAttribute(
+                    attr.equals("min") ? R.attr.fci_minLayoutHeight : R.attr.fci_fixLayoutHeight, "500px").build());
+            holder.addView(sized);
+            layout(holder, 720, 1280);
+            assertEquals(500, sized.getHeight());
+            assertInputShowsWithTipBelow(sized);
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,20 +26,24 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopoVerPopupWindowTest {
-    @Test
-    public void rowsWithAndWithoutIconsAndTapSelectsAndCloses() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        View anchor = new View(activity);
-        activity.setContentView(anchor);
+    private static ArrayList<Popover> items(String... names) {
         ArrayList<Popover> items = new ArrayList<>();
-        for (String name : new String[]{"扫一扫", "添加"}) {
+        for (String name : names) {
             Popover item = new Popover();
             item.setName(name);
             item.setImageRes(R.drawable.launcher);
             items.add(item);
         }
+        return items;
+    }
+
+    @Test
+    public void rowsWithAndWithoutIconsAndTapSelectsAndCloses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View anchor = new View(activity);
+        activity.setContentView(anchor);
         PopoVerPopupWindow popover = new PopoVerPopupWindow(activity);
-        popover.setPopoVerData(items, true);
+        popover.setPopoVerData(items("扫一扫", "添加"), true);
         int[] reported = {-1};
         popover.setPopoverItemClick((view, position) -> reported[0] = position);
 
@@ -56,6 +61,13 @@ public class PopoVerPopupWindowTest {
         popover.hasIcon(false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.popupwindow_image).getVisibility());
+        popover.hasIcon(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.popupwindow_image).getVisibility());
+
+        popover.setPopoVerList(items("分享", "收藏"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("收藏", ((TextView) list.getChildAt(1).findViewById(R.id.popupwindow_text)).getText().toString());
 
         list.getChildAt(1).performClick();
         assertEquals(1, reported[0]);

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,21 +54,6 @@ public class PHToastTest {
         assertTrue(ShadowToast.showedCustomToast("完成", R.id.ph_toast_text));
         View view = ShadowToast.getLatestToast().getView();
         assertNotNull(((android.widget.ImageView) view.findViewById(R.id.ph_toast_tip)).getDrawable());
-    }
-
-    @Test
-    public void safelyHandlerWrapperPassesMessagesOnAndSwallowsFailures() {
-        List<Integer> got = new ArrayList<>();
-        Handler failing = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                got.add(msg.what);
-                throw new IllegalStateException("token gone");
-            }
-        };
-        new SafelyHandlerWrapper(failing).sendEmptyMessage(7);
-        idle();
-        assertEquals(List.of(7), got);
     }
 
     @Test

@@ -53,11 +53,15 @@ public class LanguageUtilsTest {
 
     @Test
     @Config(qualifiers = "zh-rTW")
-    public void traditionalChinese() {
+    public void traditionalChineseUntilSwitchedByHand() {
         assertEquals("HK_TW", LanguageUtils.getSystemLanguage());
         assertFalse(LanguageUtils.isOtherLanguage());
         assertEquals("HK_TW", LanguageUtils.getAppCurrentLanguage(true));
         assertFalse(LanguageUtils.isEnglish());
+        // a manual switch is what the next screen asks for
+        LanguageUtils.changeAppLanguage("en", RuntimeEnvironment.getApplication());
+        Context next = LanguageUtils.changeAppLanguage(LanguageUtils.getAppCurrentLanguage(true), RuntimeEnvironment.getApplication());
+        assertEquals(Locale.ENGLISH, next.getResources().getConfiguration().getLocales().get(0));
     }
 
     @Test

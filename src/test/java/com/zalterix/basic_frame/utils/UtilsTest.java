@@ -38,6 +38,7 @@ public class UtilsTest {
     @Test
     public void md5() {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", Utils.makeMD5("abc"));
+        assertEquals("03b39f7ab9f3c79fe9312517e9b69da3", Utils.makeMD5("user-41"));
         assertEquals("", Utils.makeMD5(""));
     }
 
