@@ -123,11 +123,10 @@ public class PHFieldInputTest {
         layout(scroll, 720, 1280);
         assertInputShowsWithTipBelow(scrolled);
 
-        for (String attr : new String[]{"min", "fix"}) {
+        for (int attr : new int[]{R.attr.fci_minLayoutHeight, R.attr.fci_fixLayoutHeight}) {
             LinearLayout holder = new LinearLayout(ctx);
             holder.setOrientation(LinearLayout.VERTICAL);
-            PHFieldContentInput sized = new PHFieldContentInput(ctx, Robolectric.buildAttributeSet().addAttribute(
-                    attr.equals("min") ? R.attr.fci_minLayoutHeight : R.attr.fci_fixLayoutHeight, "500px").build());
+            PHFieldContentInput sized = new PHFieldContentInput(ctx, Robolectric.buildAttributeSet().addAttribute(attr, "500px").build());
             holder.addView(sized);
             layout(holder, 720, 1280);
             assertEquals(500, sized.getHeight());
