@@ -238,9 +238,7 @@ public class AutoStartAppFragment extends BaseFragment {
                 appInfos.add(appInfo);
                 num++;
             }
-            PHThreadPool.getInstance().executeUIThread(()->{
-                listBootApps();
-            });
+            listBootApps();
         });
 
 

@@ -57,10 +57,10 @@ public class MainActivity extends BaseActivity {
 
         setTitle(Build.MODEL+" Android:"+Build.VERSION.RELEASE +" SDK:" +Build.VERSION.SDK_INT);
 
-        // Tabs and pages are built here only at API 23 or below, or when both storage permissions
-        // are already held. After a permission request, onRequestPermissionsResult builds them
+        // Tabs and pages are built here only below API 23, or when both storage permissions are
+        // already held. After a permission request, onRequestPermissionsResult builds them
         // once both are granted.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             if (ActivityCompat.checkSelfPermission(this, PERMISSIONS_STORAGE[0]) != PackageManager.PERMISSION_GRANTED
                     || ActivityCompat.checkSelfPermission(this, PERMISSIONS_STORAGE[1]) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 11);
@@ -182,14 +182,14 @@ public class MainActivity extends BaseActivity {
         if(requestCode==1001&&resultCode==RESULT_OK){
             Uri uri=data.getData();
             PHToast.showSingleToast(getmContext(),"正在安装,请稍后...");
-            // The install command runs on a pool thread. Toasts are posted back through
-            // executeUIThread.
+            // The install command runs on a pool thread, through the device's package manager in a
+            // root shell. Toasts are posted back through executeUIThread.
             PHThreadPool.getInstance().execute(()->{
-            String cmds="adb install -r "+shellQuote(Utils.getRealFilePath(getmContext(),uri));
+            String cmds="pm install -r "+shellQuote(Utils.getRealFilePath(getmContext(),uri));
             Log.w(cmds);
             String cmd[]=new String[1];
             cmd[0]=cmds;
-            CommandResult commandResult = Utils.execCmd(cmd, false, true);
+            CommandResult commandResult = Utils.execCmd(cmd, true, true);
             // Install counts as successful only when stdout contains "success", ignoring case.
             // Null output counts as failure.
             if(commandResult.successMsg!=null&&commandResult.successMsg.toLowerCase().contains("success")){

@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -51,6 +56,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -267,8 +273,39 @@ public class MainActivityTest {
         awaitRows(list, " 1: " + PHONE, " 2: " + ALARM);
     }
 
+    /** Records, for each scan of the installed apps, whether it ran on the main thread. */
+    @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
+    public static class ScanThreads extends ShadowApplicationPackageManager {
+        static final List<Boolean> onMain = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        protected List<ApplicationInfo> getInstalledApplications(int flags) {
+            onMain.add(Looper.myLooper() == Looper.getMainLooper());
+            return super.getInstalledApplications(flags);
+        }
+    }
+
+    @Test
+    @Config(shadows = ScanThreads.class)
+    public void silentUninstallOfABootAppReloadsTheListOffTheMainThread() throws Exception {
+        ScanThreads.onMain.clear();
+        setRooted(true);
+        start();
+        tabs(activity).getChildAt(1).performClick();
+        RecyclerView list = list(AutoStartAppFragment.class);
+        await(() -> rows(list).size() == 3);
+        longPress(list.getChildAt(2));
+        assertEquals("是否卸载闹钟", dialogTitle());
+        shadowOf(activity.getPackageManager()).deletePackage("com.example.alarm");
+        pressOk();
+        awaitToast("卸载完成");
+        awaitRows(list, " 1: " + SETTINGS, " 2: " + PHONE);
+        assertEquals(Arrays.asList(false, false), ScanThreads.onMain);
+    }
+
     @Test
     public void installTabInstallsAPickedApkAndRejectsOtherFiles() throws Exception {
+        setRooted(true);
         start();
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "下载 it's");
         dir.mkdirs();

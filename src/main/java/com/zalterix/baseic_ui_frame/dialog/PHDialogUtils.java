@@ -110,7 +110,7 @@ public class PHDialogUtils {
 			builder.title(title);
 		} else {
 			if (!TextUtils.isEmpty(showContent)) {
-				builder.title(showContent);
+				builder.title(Html.fromHtml(showContent));
 			} else if (!TextUtils.isEmpty(title)) {
 				builder.title(title);
 			}

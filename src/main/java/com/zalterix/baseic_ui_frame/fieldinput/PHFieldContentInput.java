@@ -48,7 +48,7 @@ public class PHFieldContentInput extends FrameLayout {
     /**
      * 内容布局提示文字颜色
      */
-    private int contentHintTextColor = NO_SET;
+    private Integer contentHintTextColor = null;
 
     /**
      * 内容布局文字
@@ -58,7 +58,7 @@ public class PHFieldContentInput extends FrameLayout {
     /**
      * 内容布局文字颜色
      */
-    private int contentTextColor = NO_SET;
+    private Integer contentTextColor = null;
 
     /**
      * 最大长度
@@ -68,7 +68,7 @@ public class PHFieldContentInput extends FrameLayout {
     /**
      * 长度提示文字颜色
      */
-    private int lengthTipColor = NO_SET;
+    private Integer lengthTipColor = null;
 
     /**
      * 长度提示文字超出颜色
@@ -130,11 +130,12 @@ public class PHFieldContentInput extends FrameLayout {
         // getString returns null when the attribute is absent. TextUtils.isEmpty treats null and
         // "" alike later.
         contentHintText = typedArray.getString(R.styleable.PHFieldContentInput_fci_contentHintText);
-        contentHintTextColor = typedArray.getColor(R.styleable.PHFieldContentInput_fci_contentHintTextColor, NO_SET);
+        // A missing color stays null (not set); any given color, opaque white included, is applied.
+        contentHintTextColor = typedArray.hasValue(R.styleable.PHFieldContentInput_fci_contentHintTextColor) ? typedArray.getColor(R.styleable.PHFieldContentInput_fci_contentHintTextColor, NO_SET) : null;
         contentText = typedArray.getString(R.styleable.PHFieldContentInput_fci_contentText);
-        contentTextColor = typedArray.getColor(R.styleable.PHFieldContentInput_fci_contentTextColor, NO_SET);
+        contentTextColor = typedArray.hasValue(R.styleable.PHFieldContentInput_fci_contentTextColor) ? typedArray.getColor(R.styleable.PHFieldContentInput_fci_contentTextColor, NO_SET) : null;
         maxInputLength = typedArray.getInt(R.styleable.PHFieldContentInput_fci_maxInputLength, NO_SET);
-        lengthTipColor = typedArray.getColor(R.styleable.PHFieldContentInput_fci_lengthTipColor, NO_SET);
+        lengthTipColor = typedArray.hasValue(R.styleable.PHFieldContentInput_fci_lengthTipColor) ? typedArray.getColor(R.styleable.PHFieldContentInput_fci_lengthTipColor, NO_SET) : null;
         lengthTipExceedColor = typedArray.getColor(R.styleable.PHFieldContentInput_fci_lengthTipExceedColor, Color.RED);
         allowInputLengthExceed = typedArray.getBoolean(R.styleable.PHFieldContentInput_fci_allowInputLengthExceed, false);
         // The dimension is read in pixels and truncated to int. A missing attribute keeps -1,
@@ -217,7 +218,7 @@ public class PHFieldContentInput extends FrameLayout {
         if (!TextUtils.isEmpty(contentHintText)) {
             inputView.setHint(contentHintText);
         }
-        if (contentHintTextColor != NO_SET) {
+        if (contentHintTextColor != null) {
             inputView.setHintTextColor(contentHintTextColor);
         }
         if (!TextUtils.isEmpty(contentText)) {
@@ -226,10 +227,10 @@ public class PHFieldContentInput extends FrameLayout {
             // inputListener is still null.
             inputView.setText(contentText);
         }
-        if (contentTextColor != NO_SET) {
+        if (contentTextColor != null) {
             inputView.setTextColor(contentTextColor);
         }
-        if (lengthTipColor != NO_SET) {
+        if (lengthTipColor != null) {
             tipView.setTextColor(lengthTipColor);
         }
         // 如果不允许输入超过最大长度，则直接设置最大长度过滤器

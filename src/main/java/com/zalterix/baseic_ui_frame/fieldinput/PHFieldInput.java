@@ -76,7 +76,7 @@ public class PHFieldInput extends FrameLayout {
     /**
      * 标题颜色
      */
-    private int titleColor = NO_SET;
+    private Integer titleColor = null;
 
     /**
      * 内容布局提示文字
@@ -86,7 +86,7 @@ public class PHFieldInput extends FrameLayout {
     /**
      * 内容布局提示文字颜色
      */
-    private int contentHintTextColor = NO_SET;
+    private Integer contentHintTextColor = null;
 
     /**
      * 内容布局文字
@@ -96,7 +96,7 @@ public class PHFieldInput extends FrameLayout {
     /**
      * 内容布局文字颜色
      */
-    private int contentTextColor = NO_SET;
+    private Integer contentTextColor = null;
 
     /**
      * 内容布局文字显示位置
@@ -145,13 +145,13 @@ public class PHFieldInput extends FrameLayout {
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.PHFieldInput);
             titleText = typedArray.getString(R.styleable.PHFieldInput_fi_titleText);
-            // A missing color attribute yields -1, which means not set, and the layout's color is
-            // kept.
-            titleColor = typedArray.getInt(R.styleable.PHFieldInput_fi_titleColor, NO_SET);
+            // A missing color attribute stays null, which means not set, and the layout's color is
+            // kept. Any given color, opaque white (-1) included, is applied.
+            titleColor = typedArray.hasValue(R.styleable.PHFieldInput_fi_titleColor) ? typedArray.getInt(R.styleable.PHFieldInput_fi_titleColor, NO_SET) : null;
             contentHintText = typedArray.getString(R.styleable.PHFieldInput_fi_contentHintText);
-            contentHintTextColor = typedArray.getInt(R.styleable.PHFieldInput_fi_contentHintTextColor, NO_SET);
+            contentHintTextColor = typedArray.hasValue(R.styleable.PHFieldInput_fi_contentHintTextColor) ? typedArray.getInt(R.styleable.PHFieldInput_fi_contentHintTextColor, NO_SET) : null;
             contentText = typedArray.getString(R.styleable.PHFieldInput_fi_contentText);
-            contentTextColor = typedArray.getInt(R.styleable.PHFieldInput_fi_contentTextColor, NO_SET);
+            contentTextColor = typedArray.hasValue(R.styleable.PHFieldInput_fi_contentTextColor) ? typedArray.getInt(R.styleable.PHFieldInput_fi_contentTextColor, NO_SET) : null;
             // Values 0, 1 and 2 map to the CONTENT_GRAVITY constants. Any other value leaves the
             // layout's own gravity unchanged.
             contentGravity = typedArray.getInt(R.styleable.PHFieldInput_fi_contentGravity, NO_SET);
@@ -185,13 +185,13 @@ public class PHFieldInput extends FrameLayout {
         if (!TextUtils.isEmpty(titleText)) {
             titleView.setText(titleText);
         }
-        if (titleColor != NO_SET) {
+        if (titleColor != null) {
             titleView.setTextColor(titleColor);
         }
         if (!TextUtils.isEmpty(contentHintText)) {
             contentView.setHint(contentHintText);
         }
-        if (contentHintTextColor != NO_SET) {
+        if (contentHintTextColor != null) {
             contentView.setHintTextColor(contentHintTextColor);
         }
         if (!TextUtils.isEmpty(contentText)) {
@@ -199,7 +199,7 @@ public class PHFieldInput extends FrameLayout {
             // This places the caret after the initial text instead of at the start.
             contentView.setSelection(contentText.length());
         }
-        if (contentTextColor != NO_SET) {
+        if (contentTextColor != null) {
             contentView.setTextColor(contentTextColor);
         }
         if (contentGravity != NO_SET) {

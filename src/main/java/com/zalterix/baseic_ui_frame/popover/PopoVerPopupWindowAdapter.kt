@@ -31,10 +31,13 @@ class PopoVerPopupWindowAdapter() :
             textLayoutParams.leftMargin = PHSizeUtils.mm2px(context,90f)
         } else {
             helper.setGone(R.id.popupwindow_image, false)
-            // An image is set only when imageRes is not 0.
+            // An image is set only when imageRes is not 0; otherwise a recycled row's old image
+            // is cleared.
             if (item.imageRes != 0) {
                 textLayoutParams.leftMargin = PHSizeUtils.mm2px(context,30f)
                 helper.setImageResource(R.id.popupwindow_image, item.imageRes)
+            } else {
+                helper.setImageDrawable(R.id.popupwindow_image, null)
             }
         }
         textLayoutParams.rightMargin = PHSizeUtils.mm2px(context,90f)

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -84,14 +85,15 @@ public class PHBaseLoadHeader extends RelativeLayout implements RefreshHeader {
     public void setLottieRes(String lottieImage, String lottieJson) {
         // Does nothing unless the animation view was found in the inflated layout.
         if (lottieAnimationView != null) {
-            // This also removes the loading, fail and end views from the header, while their
-            // fields keep referring to the removed views.
-            removeAllViews();
+            // The new animation takes the old one's place and size in the loading row; the text,
+            // fail and end views stay.
+            ViewGroup.LayoutParams size = lottieAnimationView.getLayoutParams();
+            load_more_loading_view.removeView(lottieAnimationView);
             lottieAnimationView = new LottieAnimationView(mContext);
             lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
             lottieAnimationView.setImageAssetsFolder(lottieImage);
             lottieAnimationView.setAnimation(lottieJson);
-            addView(lottieAnimationView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT); // 添加动画视图
+            load_more_loading_view.addView(lottieAnimationView, 0, size); // 添加动画视图
         }
     }
 

@@ -89,15 +89,14 @@ public class PHBaseRefreshHeader extends LinearLayout implements RefreshHeader {
      */
     public void setLottieRes(String lottieImage, String lottieJson) {
         if (lottieAnimationView != null) {
-            // The label goes too, so after this only the new animation shows. textView still
-            // points at the removed label, and the new animation keeps wrap-content size instead
-            // of 50x50.
-            removeAllViews();
+            // The new animation takes the old one's place left of the label, and keeps its size.
+            ViewGroup.LayoutParams size = lottieAnimationView.getLayoutParams();
+            removeView(lottieAnimationView);
             lottieAnimationView = new LottieAnimationView(mContext);
             lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
             lottieAnimationView.setImageAssetsFolder(lottieImage);
             lottieAnimationView.setAnimation(lottieJson);
-            addView(lottieAnimationView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT); // 添加动画视图
+            addView(lottieAnimationView, 0, size); // 添加动画视图
         }
     }
 

@@ -44,9 +44,9 @@ public class PHHighLightWordsUtils {
 		SpannableString originSpannableString = new SpannableString(originString);
 		if (!TextUtils.isEmpty(keyWords)) {
 			for (int i = 0; i < keyWords.length(); i++) {
-				// Each character is its own pattern, so "ab" colors every 'a' and every 'b'
-				// anywhere rather than the pair; a "." alone would color every character.
-				Pattern p = Pattern.compile(keyWords.charAt(i) + "");// 正则表达式
+				// Each character is its own literal pattern, so "ab" colors every 'a' and every 'b'
+				// anywhere rather than the pair, and "." or "+" match only themselves.
+				Pattern p = Pattern.compile(Pattern.quote(keyWords.charAt(i) + ""));// 正则表达式
 				Matcher m = p.matcher(originSpannableString);
 				while (m.find()) { // 循环查找
 					int start = m.start();

@@ -383,9 +383,10 @@ public class PHMarqueeSurfaceView extends SurfaceView implements
 					// Sleep is derived from the average character width. For example, textWidth
 					// 480 over 10 trimmed characters gives w 48 and delayTime 16. mSpeed 100 then
 					// sleeps 6 ms, while mSpeed 20 sleeps 1 ms, the minimum.
+					// Text of spaces alone counts as one character, and delayTime is at least 1.
 					int w = textWidth
-							/ margueeString.trim().length();
-					int delayTime = (int) (w / (sepX));
+							/ Math.max(1, margueeString.trim().length());
+					int delayTime = Math.max(1, (int) (w / (sepX)));
 					int sleepTime = mSpeed
                             / delayTime == 0 ? 1 : mSpeed
                             / delayTime;

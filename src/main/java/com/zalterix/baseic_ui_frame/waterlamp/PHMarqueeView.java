@@ -100,9 +100,18 @@ public class PHMarqueeView extends TextureView implements TextureView.SurfaceTex
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // The thread is told to stop before returning true, because returning true lets the view
-        // release the SurfaceTexture right after this callback.
+        // The thread is stopped and waited for before returning true, because returning true lets
+        // the view release the SurfaceTexture right after this callback. The Surface made for it
+        // is released too; a new one is made when the texture is available again.
+        MarqueeViewThread thread = mThread;
         stopScroll();
+        try {
+            if (thread != null) thread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        mSurface.release();
+        mSurface = null;
         return true;
     }
 
@@ -353,10 +362,10 @@ public class PHMarqueeView extends TextureView implements TextureView.SurfaceTex
 
                     // Frame delay example: textWidth 480 over 10 trimmed chars gives charWidth 48.
                     // x = 48/5 = 9, so mSpeed 20 gives 20/9 = 2 ms. A quotient of 0 is raised to 1
-                    // ms.
-                    int charWidth = textWidth / margueeString.trim().length();
+                    // ms. Text of spaces alone counts as one character, and x is at least 1.
+                    int charWidth = textWidth / Math.max(1, margueeString.trim().length());
 
-                    int x = charWidth / sepX;
+                    int x = Math.max(1, charWidth / sepX);
                     int SLEEP_TIME = (mSpeed / x == 0 ? 1 : (mSpeed / x));
                     try {
                         Thread.sleep(SLEEP_TIME);

@@ -13,9 +13,11 @@ import net.lingala.zip4j.model.ZipParameters;
 import net.lingala.zip4j.model.enums.EncryptionMethod;
 import com.zalterix.phutils.PHFileUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.math.BigInteger;
 import java.nio.MappedByteBuffer;
@@ -151,7 +153,7 @@ public class Utils {
         }
 
         if (obj instanceof Integer || obj instanceof Double || obj instanceof Float || obj instanceof Number) {
-            return true;
+            return ((Number) obj).doubleValue() % 1 == 0;
         }
 
         String value = obj.toString();
@@ -236,9 +238,9 @@ public class Utils {
         flag = false;
         File file = new File(filePath);
         if (file.isFile() && file.exists()) {
-            allSize = allSize + file.length();
-            file.delete();
-            flag = true;
+            long length = file.length();
+            flag = file.delete();
+            if (flag) allSize = allSize + length;
         }
         return flag;
     }
@@ -253,9 +255,8 @@ public class Utils {
      */
     public static boolean encrypt(String strFile) {
         int nLen = REVERSE_LENGTH;
-        try {
-            File f = new File(strFile);
-            RandomAccessFile raf = new RandomAccessFile(f, "rw");
+        File f = new File(strFile);
+        try (RandomAccessFile raf = new RandomAccessFile(f, "rw")) {
 
             long nTotalLen = raf.length();
 
@@ -281,6 +282,7 @@ public class Utils {
             raf.close();
             return true;
         } catch (Exception e) {
+            Log.e(e.getMessage());
         }
         return false;
     }
@@ -294,6 +296,9 @@ public class Utils {
             return true;
         }
 
+        String path_tmp = null;
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
             File file = new File(path_file);
 
@@ -301,11 +306,11 @@ public class Utils {
                 return false;
             }
             // 临时保存加密后文件的路径地址
-            String path_tmp = path_file.substring(0, path_file.lastIndexOf("/")) + File.separator;
+            path_tmp = path_file.substring(0, path_file.lastIndexOf("/")) + File.separator;
             path_tmp += "tmp" + path_file.substring(path_file.lastIndexOf("."));
 
-            FileInputStream fis = new FileInputStream(path_file);
-            FileOutputStream fos = new FileOutputStream(path_tmp);
+            fis = new FileInputStream(path_file);
+            fos = new FileOutputStream(path_tmp);
 
             KeyGenerator keyGen = KeyGenerator.getInstance("AES");
             keyGen.init(128);
@@ -346,7 +351,13 @@ public class Utils {
 
             return true;
         } catch (Exception e) {
+            Log.e(e.getMessage());
+        } finally {
+            close(fis);
+            close(fos);
         }
+        // 加密未完成：删除不完整的临时文件
+        if (path_tmp != null) new File(path_tmp).delete();
         return false;
     }
 
@@ -359,6 +370,9 @@ public class Utils {
             return true;
         }
 
+        String path_tmp = null;
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
             File file = new File(path_file);
 
@@ -366,11 +380,11 @@ public class Utils {
                 return false;
             }
             // 临时保存解密后文件的路径地址
-            String path_tmp = path_file.substring(0, path_file.lastIndexOf("/")) + File.separator;
+            path_tmp = path_file.substring(0, path_file.lastIndexOf("/")) + File.separator;
             path_tmp += "tmp" + path_file.substring(path_file.lastIndexOf("."));
 
-            FileInputStream fis = new FileInputStream(path_file);
-            FileOutputStream fos = new FileOutputStream(path_tmp);
+            fis = new FileInputStream(path_file);
+            fos = new FileOutputStream(path_tmp);
 
             byte[] identified = new byte[18]; // 用来标识文件是否被加密
             byte[] rawKey = new byte[16];
@@ -408,16 +422,29 @@ public class Utils {
                 return true;
             }
         } catch (Exception e) {
+            Log.e(e.getMessage());
+        } finally {
+            close(fis);
+            close(fos);
         }
+        // 解密未完成：删除不完整的临时文件
+        if (path_tmp != null) new File(path_tmp).delete();
         return false;
+    }
+
+    private static void close(Closeable stream) {
+        try {
+            if (stream != null) stream.close();
+        } catch (IOException e) {
+            Log.e(e.getMessage());
+        }
     }
 
     /**
      * 判断文件是否加密
      */
     public static boolean isDecrypted(String path_file) {
-        try {
-            FileInputStream fis = new FileInputStream(path_file);
+        try (FileInputStream fis = new FileInputStream(path_file)) {
             byte[] identified = new byte[18]; // 用来标识文件是否被加密
             byte[] rawKey = new byte[16];
             fis.read(rawKey); // 读入密钥
@@ -458,7 +485,7 @@ public class Utils {
     public static void unZipFileList(String filePath, String toPath, String psd) {
         ZipFile zipFile = new ZipFile(filePath);
         try {
-            if (zipFile.isEncrypted()) {
+            if (zipFile.isEncrypted() && !isEmpty(psd)) {
                 zipFile.setPassword(psd.toCharArray());
             }
 

@@ -35,6 +35,7 @@ public class PHFieldInputTest {
                 .addAttribute(R.attr.fi_titleText, "姓名")
                 .addAttribute(R.attr.fi_titleColor, "#FFFF0000")
                 .addAttribute(R.attr.fi_contentHintText, "请输入")
+                .addAttribute(R.attr.fi_contentTextColor, "#FFFFFFFF")
                 .addAttribute(R.attr.fi_contentGravity, "2")
                 .addAttribute(R.attr.fi_showNextIcon, "true")
                 .addAttribute(R.attr.fi_showDivider, "true")
@@ -42,6 +43,7 @@ public class PHFieldInputTest {
         assertEquals("姓名", v.getTitleView().getText().toString());
         assertEquals(0xFFFF0000, v.getTitleView().getCurrentTextColor());
         assertEquals("请输入", v.getContentView().getHint().toString());
+        assertEquals(0xFFFFFFFF, v.getContentView().getCurrentTextColor());
         assertEquals(Gravity.RIGHT, v.getContentView().getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         assertEquals(View.VISIBLE, v.findViewById(R.id.iv_field_next).getVisibility());
         assertEquals(PHSizeUtils.dp2px(ctx, 12f),
@@ -85,8 +87,10 @@ public class PHFieldInputTest {
         assertEquals(List.of(false), events);
 
         PHFieldContentInput free = new PHFieldContentInput(ctx, Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.fci_contentText, "你好").build());
+                .addAttribute(R.attr.fci_contentText, "你好")
+                .addAttribute(R.attr.fci_lengthTipColor, "#FFFFFFFF").build());
         assertEquals("2", free.getTipView().getText().toString());
+        assertEquals(0xFFFFFFFF, free.getTipView().getCurrentTextColor());
     }
 
     private static void layout(View view, int width, int height) {

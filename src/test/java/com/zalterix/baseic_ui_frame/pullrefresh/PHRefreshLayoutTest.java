@@ -68,6 +68,10 @@ public class PHRefreshLayoutTest {
     @Test
     public void pullDownRefreshesWithHeaderTextAndTellsListener() {
         PHBaseRefreshHeader header = (PHBaseRefreshHeader) layout.getRefreshHeader();
+        // Another animation takes the first one's place and size; the label stays beside it.
+        header.setLottieRes("lottie_resources/loading_images/", "lottie_json/ph_loading.json");
+        assertEquals(2, header.getChildCount());
+        assertEquals(50, header.getChildAt(0).getLayoutParams().width);
         List<RefreshState> told = new ArrayList<>();
         header.setPhRefreshHeadStateListener(told::add);
         watch((TextView) header.getChildAt(1));
@@ -122,6 +126,7 @@ public class PHRefreshLayoutTest {
     @Test
     public void loadHeaderFollowsStatesAndNoMoreData() {
         PHBaseLoadHeader header = new PHBaseLoadHeader(activity);
+        header.setLottieRes("lottie_resources/loading_images/", "lottie_json/ph_loading.json");
         layout.setRefreshHeader(header);
         idle();
         TextView label = header.findViewById(R.id.tv_load_more_loading_view);
@@ -136,11 +141,11 @@ public class PHRefreshLayoutTest {
         idle();
         assertEquals("None:下拉加载", seen.get(seen.size() - 1));
 
-        // The animation view's parent hands out LinearLayout params.
-        header.setLottieSize(20, 30);
-        assertEquals(30, header.findViewById(R.id.animationView).getLayoutParams().height);
-
+        // The animation set above sits in the loading row, whose params setLottieSize takes.
         View loading = header.findViewById(R.id.load_more_loading_view);
+        header.setLottieSize(20, 30);
+        assertEquals(30, ((ViewGroup) loading).getChildAt(0).getLayoutParams().height);
+
         View end = header.findViewById(R.id.load_more_load_end_view);
         header.setVisibility(View.GONE);
         assertTrue(header.setNoMoreData(true));

@@ -29,6 +29,7 @@ public class PHHighLightWordsUtilsTest {
         String text = "系统应用与自启应用";
         assertEquals("2-4 7-9", spans(PHHighLightWordsUtils.getHighLightWord(text, "应用", Color.RED)));
         assertEquals("0-1 5-6", spans(PHHighLightWordsUtils.getHighLightWords(text, "系自", Color.RED)));
+        assertEquals("1-2 2-3 3-4", spans(PHHighLightWordsUtils.getHighLightWords("C++.", "+.", Color.RED)));
         assertEquals("0-2 5-7", spans(PHHighLightWordsUtils.getHighLightWordsCollection(text, Arrays.asList("系统", "自."), Color.RED)));
         assertEquals("", spans(PHHighLightWordsUtils.getHighLightWord(text, "", Color.RED)));
     }

@@ -60,7 +60,7 @@ public class UtilsTest {
     @Test
     public void isInteger() {
         assertTrue(Utils.isInteger("0123"));
-        assertTrue(Utils.isInteger(1.5));
+        assertFalse(Utils.isInteger(1.5));
         assertFalse(Utils.isInteger("12a"));
         assertFalse(Utils.isInteger("-1"));
         assertFalse(Utils.isInteger(""));
@@ -121,6 +121,10 @@ public class UtilsTest {
         File zip = new File(tmp.getRoot(), "locked.zip");
         Utils.zipFileList(Arrays.asList(a), zip.getPath(), "pw");
         assertTrue(new ZipFile(zip).isEncrypted());
+
+        File none = tmp.newFolder("none");
+        Utils.unZipFileList(zip.getPath(), none.getPath()); // no password: nothing comes out, no crash
+        assertFalse(new File(none, "a.txt").exists());
 
         File wrong = tmp.newFolder("wrong");
         Utils.unZipFileList(zip.getPath(), wrong.getPath(), "bad");

@@ -101,6 +101,8 @@ public class PHChoiceDefaultItemView extends FrameLayout implements PHIChoiceIte
         } else {
             titleView.setTextColor(getContext().getResources().getColor(R.color.ph_choice_item_disable_color));
             if (data.isSelected()) {
+                // A tint left from the selected state would paint the disabled marker too.
+                choiceStatusView.clearColorFilter();
                 choiceStatusView.setImageResource(R.color.ph_choice_item_disable_color);
             } else {
                 choiceStatusView.setImageDrawable(null);
