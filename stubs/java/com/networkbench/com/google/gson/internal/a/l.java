@@ -18,29 +18,29 @@ import java.lang.reflect.TypeVariable;
  * else the generated runtime one. Reads with the declared adapter.
  */
 final class l<T> extends TypeAdapter<T> {
-    private final Gson a;
-    private final TypeAdapter<T> b;
-    private final Type c;
+    private final Gson gson;
+    private final TypeAdapter<T> delegate;
+    private final Type type;
 
     l(Gson gson, TypeAdapter<T> delegate, Type type) {
-        this.a = gson;
-        this.b = delegate;
-        this.c = type;
+        this.gson = gson;
+        this.delegate = delegate;
+        this.type = type;
     }
 
     @Override
     public T read(JsonReader in) throws IOException {
-        return b.read(in);
+        return delegate.read(in);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void write(JsonWriter out, T value) throws IOException {
-        TypeAdapter<T> chosen = b;
-        if (value != null && (c instanceof Class || c instanceof TypeVariable) && value.getClass() != c) {
-            TypeAdapter<T> runtime = (TypeAdapter<T>) a.getAdapter(TypeToken.get(value.getClass()));
-            if (Gson.Internal.isGeneratedTypeAdapter(a, runtime) && !Gson.Internal.isGeneratedTypeAdapter(a, b)) {
-                chosen = b;
+        TypeAdapter<T> chosen = delegate;
+        if (value != null && (type instanceof Class || type instanceof TypeVariable) && value.getClass() != type) {
+            TypeAdapter<T> runtime = (TypeAdapter<T>) gson.getAdapter(TypeToken.get(value.getClass()));
+            if (Gson.Internal.isGeneratedTypeAdapter(gson, runtime) && !Gson.Internal.isGeneratedTypeAdapter(gson, delegate)) {
+                chosen = delegate;
             } else {
                 chosen = runtime;
             }

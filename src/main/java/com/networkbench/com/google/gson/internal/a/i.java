@@ -29,14 +29,14 @@ import java.util.Map;
  * superclasses.
  */
 public final class i implements TypeAdapterFactory {
-   private final ConstructorConstructor a_3;
-   private final FieldNamingStrategy b;
-   private final Excluder c;
+   private final ConstructorConstructor constructorConstructor;
+   private final FieldNamingStrategy fieldNamingStrategy;
+   private final Excluder excluder;
 
    public i(ConstructorConstructor constructorConstructor, FieldNamingStrategy fieldNamingStrategy, Excluder excluder) {
-      this.a_3 = constructorConstructor;
-      this.b = fieldNamingStrategy;
-      this.c = excluder;
+      this.constructorConstructor = constructorConstructor;
+      this.fieldNamingStrategy = fieldNamingStrategy;
+      this.excluder = excluder;
    }
 
    /**
@@ -44,15 +44,15 @@ public final class i implements TypeAdapterFactory {
     * the field itself for that direction.
     */
    public boolean a(Field f, boolean serialize) {
-      return !this.c.excludeClass(f.getType(), serialize) && !this.c.excludeField(f, serialize);
+      return !this.excluder.excludeClass(f.getType(), serialize) && !this.excluder.excludeField(f, serialize);
    }
 
    /**
     * A SerializedName annotation overrides the naming strategy completely for that field.
     */
-   private String a(Field f) {
-      SerializedName serializedName = (SerializedName)f.getAnnotation(SerializedName.class);
-      return serializedName == null?this.b.translateName(f):serializedName.value();
+   private String getFieldName(Field f) {
+      SerializedName serializedName = f.getAnnotation(SerializedName.class);
+      return serializedName == null?this.fieldNamingStrategy.translateName(f):serializedName.value();
    }
 
    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
@@ -62,8 +62,8 @@ public final class i implements TypeAdapterFactory {
       if(!Object.class.isAssignableFrom(raw)) {
          return null;
       } else {
-         ObjectConstructor constructor = this.a_3.get(type);
-         i.a result = new i.a(constructor, this.a(gson, type, raw));
+         ObjectConstructor constructor = this.constructorConstructor.get(type);
+         i.a result = new i.a(constructor, this.getBoundFields(gson, type, raw));
          // The Adapt override in the field-adapter lookup only applies when isGeneratedTypeAdapter
          // reports the field's adapter as generated.
          Gson.Internal.addGeneratedTypeAdapter(gson, result);
@@ -71,21 +71,21 @@ public final class i implements TypeAdapterFactory {
       }
    }
 
-   private i.b a(final Gson gson, final Field field, final String name, final TypeToken<?> fieldType, boolean serialize, boolean deserialize) {
+   private i.BoundField createBoundField(final Gson gson, final Field field, final String name, final TypeToken<?> fieldType, boolean serialize, boolean deserialize) {
       // Checked once per field. A null read into a primitive field is skipped, because Field.set
       // with null on a primitive throws, so the field keeps its default.
       final boolean isPrimitive = Primitives.isPrimitive(fieldType.getRawType());
-      return new i.b(name, serialize, deserialize) {
+      return new i.BoundField(name, serialize, deserialize) {
          // Resolved once when the field is bound, not on every read or write.
-         final TypeAdapter<?> a = i.this.a(gson, field, fieldType);
+         final TypeAdapter<?> typeAdapter = i.this.getFieldAdapter(gson, field, fieldType);
 
-         void a(JsonWriter writer, Object value) throws IOException, IllegalAccessException {
+         void write(JsonWriter writer, Object value) throws IOException, IllegalAccessException {
             Object fieldValue = field.get(value);
-            new l(gson, this.a, fieldType.getType()).write(writer, fieldValue);
+            new l(gson, this.typeAdapter, fieldType.getType()).write(writer, fieldValue);
          }
 
-         void a(JsonReader reader, Object value) throws IOException, IllegalAccessException {
-            Object fieldValue = this.a.read(reader);
+         void read(JsonReader reader, Object value) throws IOException, IllegalAccessException {
+            Object fieldValue = this.typeAdapter.read(reader);
             if(fieldValue != null || !isPrimitive) {
                field.set(value, fieldValue);
             }
@@ -98,11 +98,11 @@ public final class i implements TypeAdapterFactory {
     * An Adapt annotation replaces the adapter only when Gson's adapter for the field type is a
     * generated one; any other adapter is kept.
     */
-   private TypeAdapter<?> a(Gson gson, Field field, TypeToken<?> fieldType) {
+   private TypeAdapter<?> getFieldAdapter(Gson gson, Field field, TypeToken<?> fieldType) {
       TypeAdapter typeAdapter = gson.getAdapter(fieldType);
       if(Gson.Internal.isGeneratedTypeAdapter(gson, typeAdapter) && field.isAnnotationPresent(Adapt.class)) {
-         Adapt adapt = (Adapt)field.getAnnotation(Adapt.class);
-         return com.networkbench.com.google.gson.internal.a.a.a(gson, this.a_3, adapt);
+         Adapt adapt = field.getAnnotation(Adapt.class);
+         return com.networkbench.com.google.gson.internal.a.a.a(gson, this.constructorConstructor, adapt);
       } else {
          return typeAdapter;
       }
@@ -112,14 +112,14 @@ public final class i implements TypeAdapterFactory {
     * Fields are collected from the type upward to Object, subclass first, keeping that order in
     * the map. Interfaces yield an empty map.
     */
-   private Map<String, i.b> a(Gson context, TypeToken<?> type, Class<?> raw) {
+   private Map<String, i.BoundField> getBoundFields(Gson context, TypeToken<?> type, Class<?> raw) {
       LinkedHashMap result = new LinkedHashMap();
       if(raw.isInterface()) {
          return result;
       } else {
          Type declaredType = type.getType();
-         TypeToken fieldType;
-         for(fieldType = type; raw != Object.class; raw = fieldType.getRawType()) {
+         TypeToken currentType;
+         for(currentType = type; raw != Object.class; raw = currentType.getRawType()) {
             Field[] fields = raw.getDeclaredFields();
             int count = fields.length;
 
@@ -132,20 +132,20 @@ public final class i implements TypeAdapterFactory {
                   field.setAccessible(true);
                   // Resolves type variables against the current level. For a field T in Box<T>
                   // reached through StringBox extends Box<String>, this gives String.
-                  Type fieldType1 = $Gson$Types.resolve(fieldType.getType(), raw, field.getGenericType());
-                  i.b boundField = this.a(context, field, this.a(field), TypeToken.get(fieldType1), serialize, deserialize);
-                  i.b previous = (i.b)result.put(boundField.g, boundField);
+                  Type fieldType = $Gson$Types.resolve(currentType.getType(), raw, field.getGenericType());
+                  i.BoundField boundField = this.createBoundField(context, field, this.getFieldName(field), TypeToken.get(fieldType), serialize, deserialize);
+                  i.BoundField previous = (i.BoundField)result.put(boundField.name, boundField);
                   // Any repeated JSON name throws, including a subclass field that shares its name
                   // with a superclass field.
                   if(previous != null) {
-                     throw new IllegalArgumentException(declaredType + " declares multiple JSON fields named " + previous.g);
+                     throw new IllegalArgumentException(declaredType + " declares multiple JSON fields named " + previous.name);
                   }
                }
             }
 
             // Resolving the generic superclass carries type arguments up to the next level of the
             // walk.
-            fieldType = TypeToken.get($Gson$Types.resolve(fieldType.getType(), raw, raw.getGenericSuperclass()));
+            currentType = TypeToken.get($Gson$Types.resolve(currentType.getType(), raw, raw.getGenericSuperclass()));
          }
 
          return result;
@@ -156,12 +156,12 @@ public final class i implements TypeAdapterFactory {
     * Reads and writes an object field by field using the bound-field map.
     */
    public static final class a<T> extends TypeAdapter<T> {
-      private final ObjectConstructor<T> a;
-      private final Map<String, i.b> b;
+      private final ObjectConstructor<T> constructor;
+      private final Map<String, i.BoundField> boundFields;
 
-      private a(ObjectConstructor<T> constructor, Map<String, i.b> boundFields) {
-         this.a = constructor;
-         this.b = boundFields;
+      private a(ObjectConstructor<T> constructor, Map<String, i.BoundField> boundFields) {
+         this.constructor = constructor;
+         this.boundFields = boundFields;
       }
 
       public T read(JsonReader in) throws IOException {
@@ -170,17 +170,17 @@ public final class i implements TypeAdapterFactory {
             in.nextNull();
             return null;
          } else {
-            T instance = this.a.construct();
+            T instance = this.constructor.construct();
             try {
                in.beginObject();
 
                while(in.hasNext()) {
-                  String fieldNames = in.nextName();
-                  i.b field = (i.b)this.b.get(fieldNames);
+                  String name = in.nextName();
+                  i.BoundField field = this.boundFields.get(name);
                   // Unknown names and fields excluded from deserialization are skipped, not
                   // rejected.
-                  if(field != null && field.i_2) {
-                     field.a(in, instance);
+                  if(field != null && field.deserialized) {
+                     field.read(in, instance);
                   } else {
                      in.skipValue();
                   }
@@ -206,15 +206,15 @@ public final class i implements TypeAdapterFactory {
             out.beginObject();
 
             try {
-               Iterator iterator = this.b.values().iterator();
+               Iterator iterator = this.boundFields.values().iterator();
 
                while(iterator.hasNext()) {
-                  i.b boundField = (i.b)iterator.next();
+                  i.BoundField boundField = (i.BoundField)iterator.next();
                   // Fields are written in map order, subclass fields first, leaving out those
                   // excluded from serialization.
-                  if(boundField.h) {
-                     out.name(boundField.g);
-                     boundField.a(out, value);
+                  if(boundField.serialized) {
+                     out.name(boundField.name);
+                     boundField.write(out, value);
                   }
                }
             } catch (IllegalAccessException e) {
@@ -227,21 +227,21 @@ public final class i implements TypeAdapterFactory {
    }
 
    /**
-    * Holds the JSON name g and whether the field is written (h) and read (i_2).
+    * Holds the JSON name and whether the field is written (serialized) and read (deserialized).
     */
-   abstract static class b {
-      final String g;
-      final boolean h;
-      final boolean i_2;
+   abstract static class BoundField {
+      final String name;
+      final boolean serialized;
+      final boolean deserialized;
 
-      protected b(String name, boolean serialized, boolean deserialized) {
-         this.g = name;
-         this.h = serialized;
-         this.i_2 = deserialized;
+      protected BoundField(String name, boolean serialized, boolean deserialized) {
+         this.name = name;
+         this.serialized = serialized;
+         this.deserialized = deserialized;
       }
 
-      abstract void a(JsonWriter writer, Object value) throws IOException, IllegalAccessException;
+      abstract void write(JsonWriter writer, Object value) throws IOException, IllegalAccessException;
 
-      abstract void a(JsonReader reader, Object value) throws IOException, IllegalAccessException;
+      abstract void read(JsonReader reader, Object value) throws IOException, IllegalAccessException;
    }
 }
