@@ -42,8 +42,7 @@ public class AutoStartAppFragment extends BaseFragment {
     private static final String BOOT_START_PERMISSION="android.permission.RECEIVE_BOOT_COMPLETED";
 
     public static AutoStartAppFragment newInstance() {
-        AutoStartAppFragment systemAppFragment = new AutoStartAppFragment();
-        return systemAppFragment;
+        return new AutoStartAppFragment();
     }
     @Override
     protected int getLayout() {

@@ -40,9 +40,9 @@ public class FragmentAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int arg0) {
-        // arg0 must lie between 0 and getCount() - 1.
-        return framents.get(arg0);
+    public Fragment getItem(int position) {
+        // position must lie between 0 and getCount() - 1.
+        return framents.get(position);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dalranix.systemappmanage;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -53,14 +54,14 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        String[]  PERMISSIONS_STORAGE = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        String[]  PERMISSIONS_STORAGE = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
         setTitle(Build.MODEL+" Android:"+Build.VERSION.RELEASE +" SDK:" +Build.VERSION.SDK_INT);
 
         // Tabs and pages are built here only below API 23, or when both storage permissions are
         // already held. After a permission request, onRequestPermissionsResult builds them
         // once both are granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, PERMISSIONS_STORAGE[0]) != PackageManager.PERMISSION_GRANTED
                     || ActivityCompat.checkSelfPermission(this, PERMISSIONS_STORAGE[1]) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 11);
@@ -111,11 +112,10 @@ public class MainActivity extends BaseActivity {
                         //获取asInterface方法
                         Object statusBarObject = statusBarClass.getClasses()[0].getMethod("asInterface", IBinder.class).invoke(null, retbinder);
                         //获取toggleRecentApps方法
-                        Method clearAll = null;
-                        clearAll = statusBarClass.getMethod("toggleRecentApps");
-                        clearAll.setAccessible(true);
+                        Method toggleRecentApps = statusBarClass.getMethod("toggleRecentApps");
+                        toggleRecentApps.setAccessible(true);
                         //调用toggleRecentApps打开最近任务界面
-                        clearAll.invoke(statusBarObject);
+                        toggleRecentApps.invoke(statusBarObject);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

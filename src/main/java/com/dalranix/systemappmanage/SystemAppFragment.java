@@ -35,8 +35,7 @@ public class SystemAppFragment extends BaseFragment {
     private SystemAppAdapter systemAppAdapter ;
     private Intent mIntent ;
     public static SystemAppFragment newInstance() {
-        SystemAppFragment systemAppFragment=new SystemAppFragment();
-        return systemAppFragment ;
+        return new SystemAppFragment();
     }
 
     @Override
