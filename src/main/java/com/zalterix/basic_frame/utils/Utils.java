@@ -517,21 +517,17 @@ public class Utils {
         if (size > 1073741824) {
             double data = (double) size / 1024.0 / 1024.0 / 1024.0;
             data = data * 100.0 / 100.0;
-            String value = String.format("%." + len + "f", data) + "GB";
-            result = value;
+            result = String.format("%." + len + "f", data) + "GB";
         } else if (size > 1048576) {
             double data = (double) size / 1024.0 / 1024.0;
             data = data * 100.0 / 100.0;
-            String value = String.format("%." + len + "f", data) + "MB";
-            result = value;
+            result = String.format("%." + len + "f", data) + "MB";
         } else if (size > 1024) {
             double data = (double) size / 1024.0;
             data = data * 100.0 / 100.0;
-            String value = String.format("%." + len + "f", data) + "KB";
-            result = value;
+            result = String.format("%." + len + "f", data) + "KB";
         } else {
-            String value = String.valueOf(size) + "B";
-            result = value;
+            result = String.valueOf(size) + "B";
         }
         return result;
     }
