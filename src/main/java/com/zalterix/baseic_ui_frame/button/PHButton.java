@@ -3,6 +3,7 @@ package com.zalterix.baseic_ui_frame.button;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.TypedValue;
@@ -193,16 +194,16 @@ public class PHButton extends RelativeLayout {
         } else if (type == 1) {
             if (textView != null) {
                 textView.setTextColor(ShapeUtils.getColorStateList(mTextColorResId, mTextColorResId, mTextColorResId, mTextColorResId,
-                        ShapeUtils.caculateColor(mTextColorResId, 0xffffffff, 0.4f)));
+                        ShapeUtils.caculateColor(mTextColorResId, Color.WHITE, 0.4f)));
             }
             setBackground(ShapeUtils.getPHButtonDrawableList(strokeWidth, h / 2, mBackgroundStokeResId, mBackgroundResId,
-                    ShapeUtils.caculateColor(mBackgroundResId, 0xff000000, 0.06f), mBackgroundResId));
+                    ShapeUtils.caculateColor(mBackgroundResId, Color.BLACK, 0.06f), mBackgroundResId));
         } else if (type == 2) {
             if (textView != null) {
                 // Unlike type 1, this passes the background colour as the second text colour and
                 // the text colour as the fifth background colour.
                 textView.setTextColor(ShapeUtils.getColorStateList(mTextColorResId, mBackgroundResId, mTextColorResId, mTextColorResId,
-                        ShapeUtils.caculateColor(mTextColorResId, 0xffffffff, 0.4f)));
+                        ShapeUtils.caculateColor(mTextColorResId, Color.WHITE, 0.4f)));
             }
             setBackground(ShapeUtils.getPHButtonDrawableList(strokeWidth, h / 2, mBackgroundStokeResId, mBackgroundResId, mTextColorResId, mBackgroundResId));
         }

@@ -36,8 +36,8 @@ public class PHSegmentButton extends AppCompatTextView {
     public static final int SHAPE_ROUND_LEFT = 2;   //左侧圆角
     public static final int SHAPE_ROUND_RIGHT = 3;  //右侧圆角
 
-    private int type = 0;
-    private int shape = 0;
+    private int type = TYPE_MINOR;
+    private int shape = SHAPE_DEFAULT;
     private boolean disabled = false;
 
     /**

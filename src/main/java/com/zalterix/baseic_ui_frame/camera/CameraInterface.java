@@ -1,7 +1,7 @@
 package com.zalterix.baseic_ui_frame.camera;
 
 /**
- * The camera wrapper the camera states act on; nothing calls a member on it yet.
+ * The camera wrapper the camera states act on.
  */
 public class CameraInterface {
 

@@ -28,7 +28,7 @@ public class MaterialDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.md_dialog);
 
-        setText((TextView) findViewById(R.id.md_title), builder.title);
+        setText(findViewById(R.id.md_title), builder.title);
         TextView content = findViewById(R.id.md_content);
         setText(content, builder.content);
         content.setGravity(builder.contentGravity.getGravityInt());

@@ -67,7 +67,7 @@ public class PHEmptyViewUI extends FrameLayout {
             // getString gives null when the attribute is missing; initDefaultStatus treats null
             // like empty.
             emptyText = typedArray.getString(R.styleable.PHEmptyViewUI_emptyText);
-            type = typedArray.getInt(R.styleable.PHEmptyViewUI_emptyType, 0);
+            type = typedArray.getInt(R.styleable.PHEmptyViewUI_emptyType, TYPE_EMPTY);
             imageResourceId = typedArray.getResourceId(R.styleable.PHEmptyViewUI_emptyDrawable, imageResourceId);
             emptySubText = typedArray.getString(R.styleable.PHEmptyViewUI_emptySubText);
             emptyBtnText = typedArray.getString(R.styleable.PHEmptyViewUI_emptyBtnText);
@@ -88,8 +88,8 @@ public class PHEmptyViewUI extends FrameLayout {
 
     protected void initView() {
         inflate(getContext(), R.layout.ph_empty_layout, this);
-        llHalfEmptyLayout = (LinearLayout) findViewById(R.id.empty_half_layout);
-        llEmptyLayout = (LinearLayout) findViewById(R.id.empty_full_layout);
+        llHalfEmptyLayout = findViewById(R.id.empty_half_layout);
+        llEmptyLayout = findViewById(R.id.empty_full_layout);
 
         //根据是否需要显示半空界面初始化view
         initEmptyView();
@@ -101,14 +101,14 @@ public class PHEmptyViewUI extends FrameLayout {
             llHalfEmptyLayout.setVisibility(VISIBLE);
             // Full-mode fields stay null until full mode is shown once, so their getters may
             // return null.
-            emptyHalfTextView = (TextView) findViewById(R.id.tv_half_empty_text);
+            emptyHalfTextView = findViewById(R.id.tv_half_empty_text);
         } else {
             llEmptyLayout.setVisibility(VISIBLE);
             llHalfEmptyLayout.setVisibility(GONE);
-            emptyTextView = (TextView) findViewById(R.id.tv_empty_text);
-            emptySubTextView = (TextView) findViewById(R.id.tv_empty_sub_text);
-            emptyBtn = (PHButton) findViewById(R.id.empty_btn);
-            emptyImageView = (ImageView) findViewById(R.id.image_empty);
+            emptyTextView = findViewById(R.id.tv_empty_text);
+            emptySubTextView = findViewById(R.id.tv_empty_sub_text);
+            emptyBtn = findViewById(R.id.empty_btn);
+            emptyImageView = findViewById(R.id.image_empty);
         }
         initDefaultStatus();
     }

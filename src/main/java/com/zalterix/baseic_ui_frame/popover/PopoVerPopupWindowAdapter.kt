@@ -1,9 +1,11 @@
 package com.zalterix.baseic_ui_frame.popover
 
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -16,9 +18,9 @@ class PopoVerPopupWindowAdapter() :
     ) {
     var hasIcon:Boolean = false
     /**
-     * -1 means nothing is selected, since no row's layoutPosition is ever -1.
+     * NO_POSITION means nothing is selected, since no row's layoutPosition is ever NO_POSITION.
      */
-    var itemPosition: Int = -1
+    var itemPosition: Int = RecyclerView.NO_POSITION
     var textLayoutParams :LinearLayout.LayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
 
     /**
@@ -144,7 +146,7 @@ class PopoVerPopupWindowAdapter() :
         val shape = GradientDrawable(
             GradientDrawable.Orientation.LEFT_RIGHT,
             intArrayOf(
-                -0x1000000,
+                Color.BLACK,
                 fillColor
             )
         )

@@ -65,13 +65,13 @@ public class PHBaseLoadHeader extends RelativeLayout implements RefreshHeader {
 
         // The layout is attached to this view, so the lookups below search this header's own
         // children.
-        View inflate = inflate(getContext(), R.layout.ph_load_more_layout, this);
-        lottieAnimationView = inflate.findViewById(R.id.animationView);
-        load_more_loading_view = inflate.findViewById(R.id.load_more_loading_view);
-        load_more_load_fail_view = inflate.findViewById(R.id.load_more_load_fail_view);
-        load_more_load_end_view = inflate.findViewById(R.id.load_more_load_end_view);
-        tv_load_more_loading_view = inflate.findViewById(R.id.tv_load_more_loading_view);
-        setBackgroundColor(Color.parseColor("#00000000"));
+        View root = inflate(getContext(), R.layout.ph_load_more_layout, this);
+        lottieAnimationView = root.findViewById(R.id.animationView);
+        load_more_loading_view = root.findViewById(R.id.load_more_loading_view);
+        load_more_load_fail_view = root.findViewById(R.id.load_more_load_fail_view);
+        load_more_load_end_view = root.findViewById(R.id.load_more_load_end_view);
+        tv_load_more_loading_view = root.findViewById(R.id.tv_load_more_loading_view);
+        setBackgroundColor(Color.TRANSPARENT);
         setMinimumHeight(SmartUtil.dp2px(40));//强制设置小一点高度
     }
 
@@ -105,8 +105,7 @@ public class PHBaseLoadHeader extends RelativeLayout implements RefreshHeader {
      */
     public void setLottieSize(int width, int height) {
         if (lottieAnimationView != null) {
-            // The cast requires the animation view's parent to hand out LinearLayout.LayoutParams.
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) lottieAnimationView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = lottieAnimationView.getLayoutParams();
             layoutParams.width = width;
             layoutParams.height = height;
             lottieAnimationView.setLayoutParams(layoutParams);

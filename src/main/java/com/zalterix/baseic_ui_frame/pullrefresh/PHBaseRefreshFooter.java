@@ -47,7 +47,7 @@ public class PHBaseRefreshFooter extends LinearLayout implements RefreshFooter {
         lottieAnimationView.setImageAssetsFolder("lottie_resources/loading_images/");
         lottieAnimationView.setAnimation("lottie_json/ph_loading_smile.json");
         addView(lottieAnimationView, 50, 50); // 50x50 像素，与头部一致
-        setBackgroundColor(Color.parseColor("#ffffff"));
+        setBackgroundColor(Color.WHITE);
         setMinimumHeight(SmartUtil.dp2px(50));
         textView = new TextView(mContext);
         textView.setTextColor(getResources().getColor(R.color.c_999999));

@@ -62,7 +62,7 @@ public class PHBaseRefreshHeader extends LinearLayout implements RefreshHeader {
         lottieAnimationView.setImageAssetsFolder("lottie_resources/loading_images/"); // lottie-json文件所在文件夹，不设置的话默认和json在同一文件夹下
         lottieAnimationView.setAnimation("lottie_json/ph_loading_smile.json"); // lottie中的json的位置
         addView(lottieAnimationView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT); // 添加动画视图
-        setBackgroundColor(Color.parseColor("#ffffff"));
+        setBackgroundColor(Color.WHITE);
         // Must follow addView, which supplies the layout params. These are 50 pixels each, while
         // the minimum height below is 50dp.
         setLottieSize(50, 50);
@@ -108,9 +108,7 @@ public class PHBaseRefreshHeader extends LinearLayout implements RefreshHeader {
      */
     public void setLottieSize(int width, int height) {
         if (lottieAnimationView != null) {
-            // The cast holds because children added to a LinearLayout receive
-            // LinearLayout.LayoutParams.
-            LayoutParams layoutParams = (LayoutParams) lottieAnimationView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = lottieAnimationView.getLayoutParams();
             layoutParams.width = width;
             layoutParams.height = height;
             lottieAnimationView.setLayoutParams(layoutParams);

@@ -21,7 +21,7 @@ public class Utils {
 
     public static boolean canChildScrollUp(View view) {
         // List view before ICS has own bug to save oneself's scroll.
-        if (Build.VERSION.SDK_INT < 14)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             if (view instanceof AbsListView) {
                 // Below API 14 the list can scroll up if it is past item 0 or its first child's
                 // top is above the top padding. An empty list returns false.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.zalterix.baseic_ui_frame.R;
 import com.zalterix.phutils.PHUtils;
 
@@ -24,11 +25,11 @@ public class PHLoading extends Dialog {
         super(context, R.style.LoadingDialog);
         setContentView(R.layout.ph_dialog_loading);
         mTextView = findViewById(R.id.loading_msg);
-        lottieAnimationView = (LottieAnimationView) findViewById(R.id.ph_loading_process_dialog);
+        lottieAnimationView = findViewById(R.id.ph_loading_process_dialog);
         lottieAnimationView.setAnimation("lottie_json/ph_loading.json");
-        // -1 repeats forever; onStart rewinds to zero and plays, and onStop cancels, so the loop
+        // INFINITE repeats forever; onStart rewinds to zero and plays, and onStop cancels, so the loop
         // only runs while the dialog is shown.
-        lottieAnimationView.setRepeatCount(-1 /*ValueAnimator.INFINITE*/);
+        lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
         setText(msg);
         this.cancelType = cancelType;
         // Only type 0 blocks cancelling; types 1 and 2 both allow back-press cancel.

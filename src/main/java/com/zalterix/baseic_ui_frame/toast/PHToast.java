@@ -169,9 +169,7 @@ public class PHToast {
         }
     }
     private static boolean isNotificationEnabled(Context context) {
-        NotificationManagerCompat notificationManagerCompat=  NotificationManagerCompat.from(context);
-        boolean isOpened =notificationManagerCompat.areNotificationsEnabled();
-        return isOpened;
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.zalterix.baseic_ui_frame.uiutils;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 
@@ -28,7 +29,7 @@ public class ShapeUtils {
         GradientDrawable pressDrawable = new GradientDrawable();
         // Blends 10% toward opaque black; for a white fill each RGB channel drops from 255 to
         // about 229.
-        pressDrawable.setColor(caculateColor(fillColor,0xFF000000,0.1f));//背景色加深
+        pressDrawable.setColor(caculateColor(fillColor,Color.BLACK,0.1f));//背景色加深
         pressDrawable.setCornerRadii(radius);
         pressDrawable.setStroke(strokeWidth, strokeColor);
 
@@ -36,13 +37,13 @@ public class ShapeUtils {
         GradientDrawable disbleDrawable = new GradientDrawable();
         // Blends 50% toward opaque white; for a black fill each RGB channel rises from 0 to about
         // 127.
-        disbleDrawable.setColor(caculateColor(fillColor,0xFFFFFFFF,0.5f));//背景色变浅
+        disbleDrawable.setColor(caculateColor(fillColor,Color.WHITE,0.5f));//背景色变浅
         disbleDrawable.setCornerRadii(radius);
         // The disabled state is drawn with a 0-width stroke, so no border shows.
         disbleDrawable.setStroke(  0, strokeColor);
 
         //常态显示状态
-        GradientDrawable normalDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,new int[] {0xFF000000,fillColor});
+        GradientDrawable normalDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,new int[] {Color.BLACK,fillColor});
         normalDrawable.setColor(fillColor);
         normalDrawable.setCornerRadii(radius);
         normalDrawable.setStroke(strokeWidth, strokeColor);
@@ -65,18 +66,18 @@ public class ShapeUtils {
 
         //按下显示状态
         GradientDrawable pressDrawable = new GradientDrawable();
-        pressDrawable.setColor(caculateColor(fillColor,0xFF000000,0.1f));//背景色加深
+        pressDrawable.setColor(caculateColor(fillColor,Color.BLACK,0.1f));//背景色加深
         pressDrawable.setCornerRadii(radius);
         pressDrawable.setStroke(strokeWidth, strokeColor);
 
         //禁用状态
         GradientDrawable disbleDrawable = new GradientDrawable();
-        disbleDrawable.setColor(caculateColor(fillColor,0xFFFFFFFF,0.5f));//背景色变浅
+        disbleDrawable.setColor(caculateColor(fillColor,Color.WHITE,0.5f));//背景色变浅
         disbleDrawable.setCornerRadii(radius);
         disbleDrawable.setStroke(  0, strokeColor);
 
         //常态显示状态
-        GradientDrawable normalDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,new int[] {0xFF000000,fillColor});
+        GradientDrawable normalDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,new int[] {Color.BLACK,fillColor});
         normalDrawable.setColor(fillColor);
         normalDrawable.setCornerRadii(radius);
         normalDrawable.setStroke(strokeWidth, strokeColor);
@@ -109,7 +110,7 @@ public class ShapeUtils {
         disable.setCornerRadii(rid);
         // The disabled state keeps the stroke width, but its stroke color is blended 40% toward
         // white.
-        disable.setStroke(strokeRoundWidth,caculateColor(strokeColor,0xFFFFFFFF,0.4f));//边框颜色变浅
+        disable.setStroke(strokeRoundWidth,caculateColor(strokeColor,Color.WHITE,0.4f));//边框颜色变浅
 
         //常态显示状态
         GradientDrawable normal = new GradientDrawable();
@@ -133,18 +134,18 @@ public class ShapeUtils {
         StateListDrawable bg = new StateListDrawable();
         //按下显示状态
         GradientDrawable pressed = new GradientDrawable();
-        pressed.setColor(caculateColor(fillColor,0xFF000000,0.1f));//背景色加深
+        pressed.setColor(caculateColor(fillColor,Color.BLACK,0.1f));//背景色加深
         pressed.setCornerRadii(rid);
         pressed.setStroke(strokeRoundWidth, strokeColor);
 
         //禁用状态
         GradientDrawable disable = new GradientDrawable();
-        disable.setColor(caculateColor(fillColor,0xFFFFFFFF,0.5f));//背景色变浅
+        disable.setColor(caculateColor(fillColor,Color.WHITE,0.5f));//背景色变浅
         disable.setCornerRadii(rid);
         disable.setStroke(0, strokeColor);
 
         //常态显示状态
-        GradientDrawable normal = new GradientDrawable( GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xFF000000, fillColor});
+        GradientDrawable normal = new GradientDrawable( GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.BLACK, fillColor});
         normal.setColor(fillColor);
         normal.setCornerRadii(rid);
         normal.setStroke(strokeRoundWidth, strokeColor);
@@ -183,8 +184,7 @@ public class ShapeUtils {
     public static ColorStateList getColorStateList(int noraml,int pressed,int selected){
         int[] colors=new int[]{pressed ,selected,noraml};
         int[][] states=new int[][]{new int[]{android.R.attr.state_pressed},new int[]{android.R.attr.state_selected},new int[]{} };
-        ColorStateList colorList= new ColorStateList(states, colors);
-        return  colorList;
+        return  new ColorStateList(states, colors);
 
     }
 
@@ -195,8 +195,7 @@ public class ShapeUtils {
     public static ColorStateList getColorStateList(int noraml,int pressed,int focused,int selected,int unable){
         int[] colors=new int[]{pressed ,focused, selected,unable,noraml};
         int[][] states=new int[][]{new int[]{android.R.attr.state_pressed},new int[]{android.R.attr.state_focused},new int[]{android.R.attr.state_selected},new int[]{-android.R.attr.state_enabled},new int[]{} };
-        ColorStateList colorList= new ColorStateList(states, colors);
-        return  colorList;
+        return  new ColorStateList(states, colors);
 
     }
 

@@ -222,10 +222,9 @@ public class PHMarqueeSurfaceView extends SurfaceView implements
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-		int defaultHeight = getDefaultSize(getSuggestedMinimumHeight(),
-				heightMeasureSpec);
 		// Stored for the random top padding chosen after each pass.
-		height = defaultHeight; //默认
+		height = getDefaultSize(getSuggestedMinimumHeight(),
+				heightMeasureSpec); //默认
 
 	}
 
@@ -381,15 +380,15 @@ public class PHMarqueeSurfaceView extends SurfaceView implements
 					this.holder.unlockCanvasAndPost(canvas);
 
 					// Sleep is derived from the average character width. For example, textWidth
-					// 480 over 10 trimmed characters gives w 48 and delayTime 16. mSpeed 100 then
+					// 480 over 10 trimmed characters gives w 48 and framesPerChar 16. mSpeed 100 then
 					// sleeps 6 ms, while mSpeed 20 sleeps 1 ms, the minimum.
-					// Text of spaces alone counts as one character, and delayTime is at least 1.
+					// Text of spaces alone counts as one character, and framesPerChar is at least 1.
 					int w = textWidth
 							/ Math.max(1, margueeString.trim().length());
-					int delayTime = Math.max(1, (int) (w / (sepX)));
+					int framesPerChar = Math.max(1, w / sepX);
 					int sleepTime = mSpeed
-                            / delayTime == 0 ? 1 : mSpeed
-                            / delayTime;
+                            / framesPerChar == 0 ? 1 : mSpeed
+                            / framesPerChar;
 
 					try {
 

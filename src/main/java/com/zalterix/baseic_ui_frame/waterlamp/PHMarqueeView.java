@@ -262,12 +262,12 @@ public class PHMarqueeView extends TextureView implements TextureView.SurfaceTex
         int specMode = MeasureSpec.getMode(measureSpec);
         int specSize = MeasureSpec.getSize(measureSpec);
         switch (specMode) {
-            case 0:
+            case MeasureSpec.UNSPECIFIED:
                 result = size;
                 break;
-            // Integer.MIN_VALUE is the AT_MOST mode bit pattern. It falls through, so AT_MOST and
-            // EXACTLY both take the spec size, while UNSPECIFIED (0) keeps the suggested size.
-            case Integer.MIN_VALUE:
+            // AT_MOST falls through, so AT_MOST and EXACTLY both take the spec size, while
+            // UNSPECIFIED keeps the suggested size.
+            case MeasureSpec.AT_MOST:
 
             case MeasureSpec.EXACTLY:
 
@@ -284,16 +284,16 @@ public class PHMarqueeView extends TextureView implements TextureView.SurfaceTex
      * 滚动绘制线程
      */
     class MarqueeViewThread extends Thread {
-        private Surface holder;
+        private Surface surface;
         public boolean isRun; //是否滚动
 
-        public void setHolder(Surface holder) {
-            this.holder = holder;
+        public void setSurface(Surface surface) {
+            this.surface = surface;
             run();
         }
 
-        public MarqueeViewThread(Surface holder) {
-            this.holder = holder;
+        public MarqueeViewThread(Surface surface) {
+            this.surface = surface;
             this.isRun = true;
         }
 
@@ -306,10 +306,10 @@ public class PHMarqueeView extends TextureView implements TextureView.SurfaceTex
 
         public void onDraw() {
             try {
-                synchronized (holder) {
+                synchronized (surface) {
 
                     //锁定画布
-                    Canvas canvas = holder.lockCanvas(null);
+                    Canvas canvas = surface.lockCanvas(null);
                     // With no text or no canvas, this waits 1.5 s before the loop retries, so the
                     // loop does not spin.
                     if (TextUtils.isEmpty(margueeString) || canvas == null) {
@@ -320,7 +320,7 @@ public class PHMarqueeView extends TextureView implements TextureView.SurfaceTex
                         }
                     }
                     if (TextUtils.isEmpty(margueeString) || canvas == null) {
-                        if (canvas != null) holder.unlockCanvasAndPost(canvas); // 释放已锁定的画布，否则之后无法再绘制
+                        if (canvas != null) surface.unlockCanvasAndPost(canvas); // 释放已锁定的画布，否则之后无法再绘制
                         return;
                     }
 
@@ -358,15 +358,16 @@ public class PHMarqueeView extends TextureView implements TextureView.SurfaceTex
                     if (canvas != null) canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                     canvas.drawText(margueeString, currentX, (centeYLine) + dip2px(getContext(), textHeight) / 2, mTextPaint);
 
-                    holder.unlockCanvasAndPost(canvas);
+                    surface.unlockCanvasAndPost(canvas);
 
                     // Frame delay example: textWidth 480 over 10 trimmed chars gives charWidth 48.
-                    // x = 48/5 = 9, so mSpeed 20 gives 20/9 = 2 ms. A quotient of 0 is raised to 1
-                    // ms. Text of spaces alone counts as one character, and x is at least 1.
+                    // framesPerChar = 48/5 = 9, so mSpeed 20 gives 20/9 = 2 ms. A quotient of 0 is
+                    // raised to 1 ms. Text of spaces alone counts as one character, and
+                    // framesPerChar is at least 1.
                     int charWidth = textWidth / Math.max(1, margueeString.trim().length());
 
-                    int x = Math.max(1, charWidth / sepX);
-                    int SLEEP_TIME = (mSpeed / x == 0 ? 1 : (mSpeed / x));
+                    int framesPerChar = Math.max(1, charWidth / sepX);
+                    int SLEEP_TIME = (mSpeed / framesPerChar == 0 ? 1 : (mSpeed / framesPerChar));
                     try {
                         Thread.sleep(SLEEP_TIME);
                     } catch (InterruptedException e) {
@@ -415,13 +416,13 @@ public class PHMarqueeView extends TextureView implements TextureView.SurfaceTex
             super.handleMessage(msg);
             if (msg.what == ROLL_OVER) {
                 // 1 - Math.random() lies in (0, 1] and is clamped to [0.2, 0.85]. For example,
-                // height 400 with xx 0.5 gives top padding 200. Each pass thus starts at a new
+                // height 400 with ratio 0.5 gives top padding 200. Each pass thus starts at a new
                 // height, and left and right padding are set to 0.
-                double xx = (1 - Math.random());
-                xx = xx > 0.85 ? .85 : xx;
-                xx = xx < 0.2 ? 0.2 : xx;
+                double ratio = (1 - Math.random());
+                ratio = ratio > 0.85 ? .85 : ratio;
+                ratio = ratio < 0.2 ? 0.2 : ratio;
 
-                int padingTop = (int) (height * xx);
+                int padingTop = (int) (height * ratio);
                 Log.e("YXTMarqueeView", "YXTMarqueeView ---height: textHeight " + height + "  ： textHeight" + textHeight);
                 Log.e("YXTMarqueeView", "YXTMarqueeView ---padingTop:  " + padingTop);
                 setPadding(0, padingTop, 0, 0);

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
@@ -63,7 +64,7 @@ public class PHWaterMarkBg extends Drawable {
         // right and bottom are used as the size, which assumes the bounds start at 0,0.
         int width = getBounds().right;
         int height = getBounds().bottom;
-        canvas.drawColor(Color.parseColor("#00000000"));
+        canvas.drawColor(Color.TRANSPARENT);
         paint.setColor(testColor);
         paint.setAntiAlias(true);
         paint.setAlpha(alpha);
@@ -106,7 +107,6 @@ public class PHWaterMarkBg extends Drawable {
 
     @Override
     public int getOpacity() {
-        // 0 equals PixelFormat.UNKNOWN.
-        return 0;
+        return PixelFormat.UNKNOWN;
     }
 }

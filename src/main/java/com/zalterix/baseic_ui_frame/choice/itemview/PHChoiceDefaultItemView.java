@@ -73,9 +73,9 @@ public class PHChoiceDefaultItemView extends FrameLayout implements PHIChoiceIte
      */
     private void initView() {
         inflate(getContext(), R.layout.ph_choice_item_view_default, this);
-        itemRootView = (ViewGroup) findViewById(R.id.view_item_root);
-        titleView = (TextView) findViewById(R.id.tv_choice_title);
-        choiceStatusView = (ImageView) findViewById(R.id.iv_choice_status);
+        itemRootView = findViewById(R.id.view_item_root);
+        titleView = findViewById(R.id.tv_choice_title);
+        choiceStatusView = findViewById(R.id.iv_choice_status);
         dividerView = findViewById(R.id.v_divider);
     }
 

@@ -35,8 +35,8 @@ public class PHChoiceType1ItemView extends FrameLayout implements PHIChoiceItemV
 
     private void initView() {
         inflate(getContext(), R.layout.ph_choice_type1_item_view, this);
-        titleView = (TextView) findViewById(R.id.tv_choice_title);
-        choiceStatusView = (ImageView) findViewById(R.id.iv_choice_status);
+        titleView = findViewById(R.id.tv_choice_title);
+        choiceStatusView = findViewById(R.id.iv_choice_status);
         dividerView = findViewById(R.id.v_divider);
     }
 

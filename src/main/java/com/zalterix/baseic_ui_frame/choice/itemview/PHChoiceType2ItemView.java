@@ -38,11 +38,11 @@ public class PHChoiceType2ItemView extends FrameLayout implements PHIChoiceItemV
 
 	private void initView() {
 		inflate(getContext(), R.layout.ph_choice_type2_item_view, this);
-		titleView = (TextView) findViewById(R.id.tv_choice_title);
-		choiceStatusView = (ImageView) findViewById(R.id.iv_choice_status);
+		titleView = findViewById(R.id.tv_choice_title);
+		choiceStatusView = findViewById(R.id.iv_choice_status);
 		dividerView = findViewById(R.id.v_divider);
-		descriptionTextView = (TextView) findViewById(R.id.tv_choice_description);
-		descriptionTipView = (ImageView) findViewById(R.id.iv_choice_description_tip);
+		descriptionTextView = findViewById(R.id.tv_choice_description);
+		descriptionTipView = findViewById(R.id.iv_choice_description_tip);
 	}
 
 	@Override

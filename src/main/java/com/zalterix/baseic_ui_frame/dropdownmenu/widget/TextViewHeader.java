@@ -22,7 +22,7 @@ public class TextViewHeader implements DropdownHeader<String> {
      * Color value from onSetColor. It stays 0 (transparent) until set, so call onSetColor before
      * onChange.
      */
-    private int colorId;
+    private int color;
 
     public TextViewHeader(TextView textView) {
         mTextView = textView;
@@ -39,13 +39,13 @@ public class TextViewHeader implements DropdownHeader<String> {
         Drawable drawableClosed = res.getDrawable(R.drawable.ph_dropmenu_title_unselected);
 
         // Only the open arrow gets the tint; the closed arrow keeps its own color.
-        PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(colorId, PorterDuff.Mode.SRC_ATOP);
+        PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         drawableOpen.setColorFilter(colorFilter);
 
         Drawable drawable =
                 open ? drawableOpen : drawableClosed;
         // Open text uses the chosen color; closed text returns to the default color.
-        mTextView.setTextColor(open ? colorId : res.getColor(R.color.text_default_color));
+        mTextView.setTextColor(open ? color : res.getColor(R.color.text_default_color));
         mTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         // The gap before the arrow is 17 converted through PHSizeUtils.mm2px.
         mTextView.setCompoundDrawablePadding(PHSizeUtils.mm2px(context, 17.0F));
@@ -57,6 +57,6 @@ public class TextViewHeader implements DropdownHeader<String> {
     }
 
     @Override public void onSetColor(int color) {
-        this.colorId = color;
+        this.color = color;
     }
 }

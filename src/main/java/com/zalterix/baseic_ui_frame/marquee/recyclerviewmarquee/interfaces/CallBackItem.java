@@ -4,5 +4,5 @@ public interface CallBackItem {
     /**
      * The item is passed untyped, so the receiver must cast it.
      */
-    void callBackPosition(int position, Object t);
+    void callBackPosition(int position, Object item);
 }
