@@ -129,9 +129,9 @@ public class AutoStartAppFragment extends BaseFragment {
                     @Override
                     public void leftBtn() {
                         //这句话是直接找到启动app
-                        Intent settintIntent = getmContext().getPackageManager().getLaunchIntentForPackage(appInfo.getAppPackeg());
-                        if (settintIntent != null) {
-                            getmContext().startActivity(settintIntent);
+                        Intent launchIntent = getmContext().getPackageManager().getLaunchIntentForPackage(appInfo.getAppPackeg());
+                        if (launchIntent != null) {
+                            getmContext().startActivity(launchIntent);
                         }
                     }
                 });
@@ -211,10 +211,10 @@ public class AutoStartAppFragment extends BaseFragment {
             List<AppInfo> appInfos=new ArrayList<>();
             int num=1;
             for (int i = 0; i < apps.size(); i++) {
-                ResolveInfo appInfo1 = apps.get(i);
-                String packageName = appInfo1.activityInfo.packageName;
-                CharSequence className = appInfo1.activityInfo.name;
-                CharSequence caption = appInfo1.activityInfo.loadLabel(getmActivity().getPackageManager());
+                ResolveInfo info = apps.get(i);
+                String packageName = info.activityInfo.packageName;
+                CharSequence className = info.activityInfo.name;
+                CharSequence caption = info.activityInfo.loadLabel(getmActivity().getPackageManager());
                 PackageInfo pinfo=null;
                 boolean isSysApp=false;
                 String version="";

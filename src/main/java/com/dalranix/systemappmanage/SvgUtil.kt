@@ -25,8 +25,8 @@ object SvgUtil {
     fun convertSvg2SkinDrawable(context: Context, resID: Int, vararg names: String): Drawable {
         val vectorMasterDrawable = VectorMasterDrawable(context, resID)
         for (name: String in names) {
-            val pathModels: PathModel? = vectorMasterDrawable.getPathModelByName(name)
-            pathModels?.also {
+            val pathModel: PathModel? = vectorMasterDrawable.getPathModelByName(name)
+            pathModel?.also {
                 it.fillColor = context.resources.getColor(R.color.skin_main_color)
             }
         }
@@ -42,8 +42,8 @@ object SvgUtil {
     fun convertSvg2SkinBitmap(context: Context, resID: Int, vararg names: String): Bitmap {
         val vectorMasterDrawable = VectorMasterDrawable(context, resID)
         for (name: String in names) {
-            val pathModels: PathModel? = vectorMasterDrawable.getPathModelByName(name)
-            pathModels?.also {
+            val pathModel: PathModel? = vectorMasterDrawable.getPathModelByName(name)
+            pathModel?.also {
                 it.fillColor = context.resources.getColor(R.color.skin_main_color)
             }
         }

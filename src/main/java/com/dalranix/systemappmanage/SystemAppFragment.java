@@ -123,8 +123,8 @@ public class SystemAppFragment extends BaseFragment {
                     @Override
                     public void leftBtn() {
 
-                        Intent settintIntent = getmContext().getPackageManager().getLaunchIntentForPackage(appInfo.getAppPackeg());
-                        getmContext().startActivity(settintIntent);
+                        Intent launchIntent = getmContext().getPackageManager().getLaunchIntentForPackage(appInfo.getAppPackeg());
+                        getmContext().startActivity(launchIntent);
                     }
                 });
             }
